@@ -235,11 +235,11 @@ final class MainAgent extends WGChannelAgent {
 
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier(){
             @Override
-            public void onSuccess(com.quicksdk.entity.UserInfo arg0) {
+            public void onSuccess(com.quicksdk.entity.UserInfo user) {
                 Log.d(Tag, "quicksdk登录成功");
-                String userId = arg0.getUID();
-                String userName = arg0.getUserName();
-                String token = arg0.getToken();
+                String userId = user.getUID();
+                String userName = user.getUserName();
+                String token = user.getToken();
 
                 JSONObject loginData = new JSONObject();
                 try {
@@ -281,10 +281,10 @@ final class MainAgent extends WGChannelAgent {
 
         QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
-            public void onSuccess(com.quicksdk.entity.UserInfo arg0) {
+            public void onSuccess(com.quicksdk.entity.UserInfo user) {
                 Log.d(Tag, "quicksdk切换账号成功");
                 // A successful account switch is reported to the game as a logout. The new account
-                // in arg0 is not forwarded, so the game has to log in again.
+                // in user is not forwarded, so the game has to log in again.
                 triggerLogoutEvent();
             }
 

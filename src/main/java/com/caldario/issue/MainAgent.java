@@ -69,7 +69,7 @@ final class MainAgent extends WGChannelAgent {
                     double count) {
 
 
-        Log.d(Tag,"pay orderId : " + orderID + ", count : " + String.valueOf(count));
+        Log.d(Tag,"pay orderId : " + orderID + ", count : " + count);
         // payUrl is not opened. UserInfo parses it as the source of the role, zone, ratio and
         // product fields used below.
         UserInfo userInfo = new UserInfo(payUrl);
